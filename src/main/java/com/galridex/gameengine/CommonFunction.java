@@ -59,7 +59,7 @@ public class CommonFunction {
 	static String myShareImage;	
 	public static File shareFile;
 	static AppExTradeSDK mAppExTradeSDK;
-	private static AppExTradeCallback mAppExTradeCallback;
+	private static AppExTradeCallback mAppExTradeCallback = new CommonFunction().new AppExTradeCallback();
 	static AdController myAidSdkController;
 	static Smart_Mad SmartMad;
 	static Amazon myAmazon;
