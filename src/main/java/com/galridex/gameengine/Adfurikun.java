@@ -49,9 +49,8 @@ public class Adfurikun {
 			adsWidth = (scaleConstantX * m_displaymetrics.widthPixels / 320) * 4;
 			adsHeight = scaleConstantY * m_displaymetrics.widthPixels / 320;
 		} else {
-			scaleConstantY /= 2;
 			adsWidth = (scaleConstantX * m_displaymetrics.heightPixels / 480) * 4;
-			adsHeight = scaleConstantY * m_displaymetrics.heightPixels / 480;
+			adsHeight = scaleConstantY / 2 * m_displaymetrics.heightPixels / 480;
 		}
 	   		
 		float dpi = myActivity.getApplicationContext().getResources().getDisplayMetrics().density;

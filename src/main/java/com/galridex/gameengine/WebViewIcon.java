@@ -59,7 +59,7 @@ public class WebViewIcon extends android.webkit.WebView {
 		try {
 			Locale systemLocale = Locale.getDefault();
 			String strlocal = systemLocale.toString();
-			String baseUrl = "http://house-ads.example/ad/android/house_top/?pn=" + URLEncoder.encode(Cocos2dxHelper.getCocos2dxPackageName(), "UTF-8");			
+			String baseUrl = "https://house-ads.example/ad/android/house_top/?pn=" + URLEncoder.encode(Cocos2dxHelper.getCocos2dxPackageName(), "UTF-8");			
 			if (strlocal.startsWith("ja")) {
 				baseUrl += "&l=ja";
 			}
@@ -94,7 +94,7 @@ public class WebViewIcon extends android.webkit.WebView {
     		
     		@Override
     		public void onPageStarted(WebView view, final String url, Bitmap favicon) {
-    			if ((url.contains("http://house-ads.example/ad/android/house_top/?pn=")) || (url.contains("http://house-ads.example/ad/cyberreversi/"))) {
+    			if ((url.contains("https://house-ads.example/ad/android/house_top/?pn=")) || (url.contains("https://house-ads.example/ad/cyberreversi/"))) {
     				// known ad pages load inside the icon view
     			} else {
     				view.stopLoading();

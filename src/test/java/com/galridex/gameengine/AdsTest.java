@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ad_stir.webview.AdstirMraidView;
@@ -20,6 +21,7 @@ import com.playhaven.android.view.FullScreen;
 import cn.smartmad.ads.android.SMAdBannerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -73,6 +75,11 @@ public class AdsTest extends GameActivityTest {
 		assertEquals(View.INVISIBLE, Adfurikun.myAdfurikunViewArray[0].getVisibility());
 		CommonFunction.hideAdfurikun(2);
 		assertEquals(View.INVISIBLE, second.getVisibility());
+		RuntimeEnvironment.setQualifiers("+large");
+		CommonFunction.addAdfurikun("tablet-key", 320, 100);
+		int tabletHeight = contentView(LinearLayout.class).getChildAt(0).getLayoutParams().height;
+		CommonFunction.addAdfurikun("tablet-key", 320, 200);
+		assertEquals(tabletHeight, contentView(LinearLayout.class).getChildAt(0).getLayoutParams().height);
 
 		CommonFunction.initAdfurikunInterstitial("publish-id");
 		AdfurikunLayout popup = contentView(AdfurikunLayout.class);

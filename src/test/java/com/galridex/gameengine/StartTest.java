@@ -3,6 +3,7 @@ package com.galridex.gameengine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,9 @@ public class StartTest extends GameActivityTest {
 	public void houseAdIconStrip() {
 		CommonFunction.initWebViewIcon();
 		WebViewIcon icon = WebViewIcon.getInstance();
-		assertEquals("http://house-ads.example/ad/android/house_top/?pn=com.galridex.r&l=en", shadowOf(icon).getLastLoadedUrl());
+		assertEquals("https://house-ads.example/ad/android/house_top/?pn=com.galridex.r&l=en", shadowOf(icon).getLastLoadedUrl());
+		shadowOf(icon).getWebViewClient().onPageStarted(icon, shadowOf(icon).getLastLoadedUrl(), null);
+		assertNull(nextStarted());
 		assertEquals(View.INVISIBLE, icon.getVisibility());
 		CommonFunction.showWebViewIcon();
 		assertEquals(View.VISIBLE, icon.getVisibility());
@@ -98,8 +101,8 @@ public class StartTest extends GameActivityTest {
 		CommonFunction.setWebViewGravity(0);
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) icon.getLayoutParams()).gravity);
 
-		CommonFunction.setWebViewUrl("http://house-ads.example/ad/cyberreversi/");
-		assertEquals("http://house-ads.example/ad/cyberreversi/", shadowOf(icon).getLastLoadedUrl());
+		CommonFunction.setWebViewUrl("https://house-ads.example/ad/cyberreversi/");
+		assertEquals("https://house-ads.example/ad/cyberreversi/", shadowOf(icon).getLastLoadedUrl());
 		assertTrue(shadowOf(icon).getWebViewClient().shouldOverrideUrlLoading(icon, "http://store.example/app"));
 		Intent opened = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
