@@ -55,7 +55,7 @@ public class CommonFunction {
 	static String myGameShareDesc;
 	static String myFBUrl;
 	static String myFBDesc;
-	public static UiLifecycleHelper nyUIHelper;
+	public static UiLifecycleHelper myUIHelper;
 	static String myShareImage;	
 	public static File shareFile;
 	static AppExTradeSDK mAppExTradeSDK;
@@ -85,17 +85,17 @@ public class CommonFunction {
 		
 	}
 	public static void onCreate(Bundle savedInstanceState){
-		// Depends on init having stored an Activity. The other lifecycle methods assume nyUIHelper
+		// Depends on init having stored an Activity. The other lifecycle methods assume myUIHelper
 		// exists after this.
-		nyUIHelper = new UiLifecycleHelper((Activity)myContext, null);
-		nyUIHelper.onCreate(savedInstanceState);
+		myUIHelper = new UiLifecycleHelper((Activity)myContext, null);
+		myUIHelper.onCreate(savedInstanceState);
 	}
 	public static void onStart(){
 		if(myPlayServices != null){
 			myPlayServices.onStart();
 		}
 		// The helper's onResume is driven from onStart here.
-		nyUIHelper.onResume();
+		myUIHelper.onResume();
 	}
 	public static void onStop(){
 		if(myPlayServices != null){
@@ -104,7 +104,7 @@ public class CommonFunction {
 		MyFacebook.getInstance().onStop();
 	}
 	public static void onDestroy(){
-		nyUIHelper.onDestroy();
+		myUIHelper.onDestroy();
 	}
 	public static void onActivityResult(final int request, final int response, final Intent data) {
 		if(myPlayServices != null){
@@ -114,7 +114,7 @@ public class CommonFunction {
 		IGPurchase.onActivityResult(request, response, data);
 		
 		// Share dialog results are only logged and never change the send flags.
-		nyUIHelper.onActivityResult(request, response, data, new FacebookDialog.Callback() {
+		myUIHelper.onActivityResult(request, response, data, new FacebookDialog.Callback() {
 		    @Override
 		    public void onError(FacebookDialog.PendingCall pendingCall, Exception error, Bundle data) {
 		        Log.e("Activity", String.format("Error: %s", error.toString()));
@@ -127,7 +127,7 @@ public class CommonFunction {
 		});
 	}
 	public static void onSaveInstanceState(Bundle onSaveInstanceState) {
-	    nyUIHelper.onSaveInstanceState(onSaveInstanceState);
+	    myUIHelper.onSaveInstanceState(onSaveInstanceState);
 	}
 	
 	public static String getPackageName(){
@@ -863,7 +863,7 @@ public class CommonFunction {
 					(Activity) myContext).setLink(myFBUrl)
 					.setApplicationName(myContext.getString(R.string.app_name))
 					.setName(myFBDesc).build();
-			nyUIHelper.trackPendingDialogCall(shareDialog
+			myUIHelper.trackPendingDialogCall(shareDialog
 					.present());
 		} else {
 			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u="
