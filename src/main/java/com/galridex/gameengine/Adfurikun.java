@@ -56,7 +56,7 @@ public class Adfurikun {
 		float dpi = myActivity.getApplicationContext().getResources().getDisplayMetrics().density;
 		final float imageHeight = adsHeight * dpi;
 		final float imageAllowHeight = (adsHeight*m_displaymetrics.heightPixels/960);
-		final float scaleFactor = (float)imageAllowHeight/imageHeight;
+		final float scaleFactor = imageAllowHeight/imageHeight;
 				
 		mainActivity.runOnUiThread(new Runnable() {
 			public void run()

@@ -136,8 +136,7 @@ public class CommonFunction {
 	
 	public static String getApplicationLanguage(){
 		// Returns the human-readable locale name in the device language, not a language code.
-		String ApplicationLanguage = myContext.getResources().getConfiguration().locale.getDisplayName();
-		return ApplicationLanguage;
+		return myContext.getResources().getConfiguration().locale.getDisplayName();
 	}
 	
 	public static String getPackageVersion(){
@@ -164,8 +163,7 @@ public class CommonFunction {
 	public static long getCurrentTime(){
 		// Whole seconds since the epoch. Integer division drops the milliseconds, so 1999 ms gives
 		// 1.
-		long currTime = (System.currentTimeMillis() / 1000);
-		return currTime;
+		return System.currentTimeMillis() / 1000;
 	}
 	
 	public static boolean isTablet() {
@@ -343,7 +341,6 @@ public class CommonFunction {
 	}
 	
 	public static void initAdlantis(final String adSpaceID) {
-		final Activity myContext = ((Activity) CommonFunction.myContext);
 		Log.d("initAdlantis", "Set Adlantis");
 	}
 
@@ -501,7 +498,7 @@ public class CommonFunction {
 	public static void showPlayHaven(String appToken, String secret, String placement){
 		try {
 			PlayHaven.configure(myContext, appToken, secret);
-			((Activity) myContext).startActivity(FullScreen.createIntent(myContext, placement));
+			myContext.startActivity(FullScreen.createIntent(myContext, placement));
     	}    
 		catch(PlayHavenException e) {
         	e.printStackTrace();
@@ -737,7 +734,7 @@ public class CommonFunction {
 		Intent tweetIntent = new Intent();
 		tweetIntent.setAction(Intent.ACTION_SEND);
 		tweetIntent.setType("image/*");
-		PackageManager packManager = ((Activity) myContext).getPackageManager();
+		PackageManager packManager = myContext.getPackageManager();
 		List<ResolveInfo> list = packManager.queryIntentActivities(tweetIntent, 0);
 		// The outer loop runs over twitterApps, so the order of that array sets the preference.
 		// The first entry that matches any resolved activity wins, whatever order the package
@@ -772,8 +769,7 @@ public class CommonFunction {
 				}
 			}
 		}
-		tweetIntent = null;
-		return tweetIntent;
+		return null;
 	}
 	
 	public static File SaveScreenShotByFile(String image){
@@ -816,9 +812,7 @@ public class CommonFunction {
 		// 800*2048/600 = 2730.
 		int w = (int) ((double) (photo.getWidth() * h) / photo.getHeight());
 
-		photo = Bitmap.createScaledBitmap(photo, w, h, true);
-
-		return photo;
+		return Bitmap.createScaledBitmap(photo, w, h, true);
 	}
 	
 	public static void shareLine() {
@@ -869,7 +863,7 @@ public class CommonFunction {
 			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u="
 					+ Uri.encode(myGameShareDesc);
 			Intent intent = new Intent(
-					android.content.Intent.ACTION_VIEW, Uri.parse(sharerUrl));
+					Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 			myContext.startActivity(intent);
 		}
 	}

@@ -21,7 +21,7 @@ import java.util.Locale;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class WebViewIcon extends android.webkit.WebView {
+public class WebViewIcon extends WebView {
 		
 	private static WebViewIcon _instance = null;
 	

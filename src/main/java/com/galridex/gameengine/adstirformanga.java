@@ -62,10 +62,10 @@ public class adstirformanga {
 	    	    		adstirView = new AdstirMraidView(activity, ADSTIR_ID , myNum, AdstirMraidView.AdSize.Size320x50, 30);
 	    	    		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				    	if (isTablet()) {
-				    		float bannerHeight = (float)50 * dpi;
-				    		float bannerWidth = (float)320 * dpi;	
+				    		float bannerHeight = 50 * dpi;
+				    		float bannerWidth = 320 * dpi;	
 				    		float bannerAllowHeight = (100.0f*screenHeight/960);
-				    		float scaleFactor = (float)bannerAllowHeight/bannerHeight;
+				    		float scaleFactor = bannerAllowHeight/bannerHeight;
 				    		params.width = (int)(bannerWidth * scaleFactor);
 				    		params.height = (int)bannerAllowHeight;
 				    		
@@ -81,12 +81,12 @@ public class adstirformanga {
 	    	    		adstirView = new AdstirMraidView(activity, ADSTIR_ID , myNum, AdstirMraidView.AdSize.Size300x250, 30);
 	    	    		adstirView.setVisibility(View.VISIBLE);
 			    		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			    		float bannerHeight = (float)250 * dpi;
-			    		float bannerWidth = (float)300 * dpi;
+			    		float bannerHeight = 250 * dpi;
+			    		float bannerWidth = 300 * dpi;
 			    		
 				    	if (isTablet()) {
 				    		float bannerAllowHeight = (500.0f*screenHeight/960);
-				    		float scaleFactor = (float)bannerAllowHeight/bannerHeight;
+				    		float scaleFactor = bannerAllowHeight/bannerHeight;
 				    		params.width = (int)(bannerWidth * scaleFactor);
 				    		params.height = (int)bannerAllowHeight;
 				    		
