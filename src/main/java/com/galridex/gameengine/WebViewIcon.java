@@ -115,8 +115,8 @@ public class WebViewIcon extends WebView {
 		if (v.getParent() == null) {
 			myIconLayout = new FrameLayout(myMainActivity);
 			final FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(
-							               -1,
-							               -1 );
+							               FrameLayout.LayoutParams.MATCH_PARENT,
+							               FrameLayout.LayoutParams.MATCH_PARENT);
 			fParams.gravity = myGravity;
 			myIconLayout.setLayoutParams(fParams);
 
@@ -139,8 +139,8 @@ public class WebViewIcon extends WebView {
 		myMainActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(
-						            -1,
-						            -1 );
+						            FrameLayout.LayoutParams.MATCH_PARENT,
+						            FrameLayout.LayoutParams.MATCH_PARENT);
 				fParams.gravity = myGravity;
 				myIconLayout.setLayoutParams(fParams);
 				FrameLayout.LayoutParams tParams = new FrameLayout.LayoutParams(
